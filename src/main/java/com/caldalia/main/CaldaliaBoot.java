@@ -19,7 +19,7 @@ public class CaldaliaBoot {
 	
 	private static void runJNLP(String path){
 		try {
-			Runtime.getRuntime().exec("javaws \"" + path + "\"");
+			Runtime.getRuntime().exec(new String[] { "javaws", path });
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
