@@ -100,6 +100,7 @@ public class AlertDialog extends JDialog {
 		ImageIcon logo = new ImageIcon(logoURL);
 
 		this.setModal(true);
+		this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		this.setResizable(false);
 		this.setTitle("使用提示"); //$NON-NLS-1$
 		this.setIconImage(logo.getImage());
@@ -159,7 +160,7 @@ public class AlertDialog extends JDialog {
 		UIManager.put("PopupMenu.font", guiFont); //$NON-NLS-1$
 		UIManager.put("ProgressBar.font", guiFont); //$NON-NLS-1$
 		UIManager.put("ScrollPane.font", guiFont); //$NON-NLS-1$
-		UIManager.put("Viewport", guiFont); //$NON-NLS-1$
+		UIManager.put("Viewport.font", guiFont); //$NON-NLS-1$
 		UIManager.put("TextField.font", guiFont); //$NON-NLS-1$
 		
 		try {
