@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -20,7 +19,6 @@ public class JNLP {
 		String url = "http://www.launcher-host.example/Client/client.jnlp";
 		URL downloadURL = null;
 		InputStream is = null;
-		OutputStream os = null;
 		FileOutputStream fos = null;
 		try {
 			downloadURL = new URL(url);
@@ -72,13 +70,6 @@ public class JNLP {
 					e.printStackTrace();
 				}
 			}
-			if (os != null) {
-				try {
-					os.close();
-				} catch (IOException e) {
-
-				}
-			}
 			if (fos != null) {
 				try {
 					fos.close();
@@ -90,8 +81,6 @@ public class JNLP {
 	}
 	
 	public static void main(String[] args){
-		@SuppressWarnings("unused")
-		JNLP d = new JNLP();
 		JNLP.check();
 	}
 }
