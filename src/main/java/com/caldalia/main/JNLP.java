@@ -27,7 +27,7 @@ public class JNLP {
 			httpURLConn.setAllowUserInteraction(true);
 			httpURLConn.setRequestMethod("POST");
 			httpURLConn.setRequestProperty("Content-type",
-					"application/octest-stream");
+					"application/octet-stream");
 			httpURLConn.setDoOutput(true);
 			httpURLConn.setChunkedStreamingMode(16 * 1024);
 			long xmlRemoteLength = httpURLConn.getContentLength();
