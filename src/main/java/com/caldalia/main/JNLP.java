@@ -45,7 +45,7 @@ public class JNLP {
 			byte[] buf = new byte[16384];
 			int total = 0;
 			int len = 0;
-			while (Thread.interrupted() == false && (len = is.read(buf, 0, 16384)) != -1) {
+			while (Thread.interrupted() == false && (len = is.read(buf, 0, buf.length)) != -1) {
 				total += len;
 				fos.write(buf, 0, len);
 			}
